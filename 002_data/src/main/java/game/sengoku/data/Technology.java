@@ -1,0 +1,25 @@
+package game.sengoku.data;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
+
+/**
+ * 技術(マスター)
+ */
+public class Technology {
+
+	@Attribute(required = true, name = "id")
+	private int id = 0;
+
+	@Element(required = false, name = "effect")
+	private ValueEffect effect = null;
+
+	public int getId() {
+		return id;
+	}
+
+	public ValueEffect getEffect() {
+		return effect;
+	}
+
+}

@@ -1,0 +1,33 @@
+package game.sengoku.data;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
+
+/**
+ * 家宝(状態)
+ */
+public class TreasureV extends GameDataObjectV {
+
+	@Attribute(required = true, name = "id")
+	private int id = 0;
+
+	@Element(required = false, name = "name")
+	private String name = "";
+
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * @return the master treasure of the same id
+	 */
+	public Treasure getTreasure() {
+		return getGameData().getTreasures().get(id);
+	}
+}

@@ -1,0 +1,7 @@
+package game.sengoku.data;
+
+/**
+ * 整合性チェックのエラーメッセージ
+ */
+public class ValidErrorMessage {
+}
