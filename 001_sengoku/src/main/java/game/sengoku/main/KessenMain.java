@@ -1,13 +1,30 @@
 package game.sengoku.main;
 
 import game.base.main.GameMain;
+import game.sengoku.client.PlayerClient;
+import game.sengoku.common.GameTemp;
+import game.sengoku.common.SceneCommon;
+import game.sengoku.data.GameAIData;
+import game.sengoku.data.GameData;
+import game.sengoku.server.GameServer;
+import game.sengoku.title.SceneLoadSelect;
+import game.sengoku.title.SceneSaveSelect;
+
+import java.io.File;
+
+import org.simpleframework.xml.core.Persister;
 
 /**
- * ゲーム本体
+ * ゲーム本体: shows the screen that the client's status calls for.
  */
 public class KessenMain extends GameMain {
 
 	private static KessenMain instance;
+
+	private PlayerClient playerClient;
+	private GameTemp gameTemp = new GameTemp();
+	/** the client status whose screen shows */
+	private int shownStatus = PlayerClient.STATUS_NONE;
 
 	private KessenMain() {
 	}
@@ -17,5 +34,66 @@ public class KessenMain extends GameMain {
 			instance = new KessenMain();
 		}
 		return instance;
+	}
+
+	/**
+	 * Starts the game: the master data, the server with the saves folder (the setting sengoku.saves,
+	 * saves/ by default), and the window.
+	 */
+	public static void main(String[] args) throws Exception {
+		Persister persister = new Persister();
+		GameData gameData = persister.read(GameData.class, KessenMain.class.getResourceAsStream("/gamedata.xml"));
+		GameAIData gameAIData = persister.read(GameAIData.class, KessenMain.class.getResourceAsStream("/aidata.xml"));
+		KessenMain main = getInstance();
+		main.connect(new GameServer(new File(System.getProperty("sengoku.saves", "saves")), gameData, gameAIData));
+		main.start("戦国");
+	}
+
+	/**
+	 * Makes a new client and connects it to the server, which asks it to choose a save.
+	 */
+	public void connect(GameServer server) {
+		playerClient = new PlayerClient(server);
+		gameTemp = new GameTemp();
+		shownStatus = PlayerClient.STATUS_NONE;
+		server.connect(playerClient);
+	}
+
+	@Override
+	public void frame() {
+		int status = playerClient == null ? PlayerClient.STATUS_NONE : playerClient.getStatus();
+		if (status != shownStatus) {
+			shownStatus = status;
+			switch (status) {
+			case PlayerClient.STATUS_LOAD_SELECT:
+				show(new SceneLoadSelect());
+				break;
+			case PlayerClient.STATUS_SAVE_SELECT:
+				show(new SceneSaveSelect());
+				break;
+			case PlayerClient.STATUS_END:
+				end();
+				break;
+			default:
+				break;
+			}
+		}
+		super.frame();
+	}
+
+	private void show(SceneCommon scene) {
+		if (getScene() instanceof SceneCommon) {
+			((SceneCommon) getScene()).unLoad();
+		}
+		scene.load();
+		setScene(scene);
+	}
+
+	public PlayerClient getPlayerClient() {
+		return playerClient;
+	}
+
+	public GameTemp getGameTemp() {
+		return gameTemp;
 	}
 }

@@ -10,17 +10,17 @@ import org.junit.Test;
 
 public class WindowGiantProgressTest {
 
-	@Test
-	public void showsProgressAndOnlyTheResearchRowsThatAreSet() throws Exception {
-		WindowGiantProgress window = new WindowGiantProgress(0, 0, 10, 400, 200, "文化人を選択して下さい",
-				TestGame.load("<full_name>千宗易</full_name>", "<full_name>千宗易</full_name><month>5</month>").getData());
-		TextContext content = new TextContext(window);
-		window.setGiantId(1);
-		window.update();
-		assertEquals(List.of("茶人　千宗易", "研究完了まで 7ヶ月", "研究中の技術   鉄砲"), content.texts);
+    @Test
+    public void showsProgressAndOnlyTheResearchRowsThatAreSet() throws Exception {
+        WindowGiantProgress window = new WindowGiantProgress(0, 0, 10, 400, 200, "文化人を選択して下さい",
+                TestGame.load("<full_name>千宗易</full_name>", "<full_name>千宗易</full_name><month>5</month>").getData());
+        TextContext content = new TextContext(window);
+        window.setGiantId(1);
+        window.update();
+        assertEquals(List.of("茶人　千宗易", "研究完了まで 7ヶ月", "研究中の技術   鉄砲"), content.texts);
 
-		window.setGiantId(9);
-		window.update();
-		assertEquals(List.of("文化人を選択して下さい"), content.texts);
-	}
+        window.setGiantId(9);
+        window.update();
+        assertEquals(List.of("文化人を選択して下さい"), content.texts);
+    }
 }

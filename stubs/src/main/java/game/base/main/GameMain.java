@@ -22,6 +22,7 @@ public class GameMain {
 	private final GraphicPool graphicPool = new GraphicPool();
 	private Scene scene;
 	private Texture picture;
+	private JFrame window;
 	private int mouseX = -1;
 	private int mouseY = -1;
 	/** mouse buttons (MouseEvent.BUTTON1..3) and Esc pressed since the last frame, and in this frame */
@@ -93,6 +94,15 @@ public class GameMain {
 	}
 
 	/**
+	 * Ends the program, when its window is open.
+	 */
+	public void end() {
+		if (window != null) {
+			System.exit(0);
+		}
+	}
+
+	/**
 	 * Opens the window and runs the frame loop, 30 frames a second; closing the window ends the
 	 * program.
 	 */
@@ -126,7 +136,7 @@ public class GameMain {
 		};
 		panel.addMouseListener(mouse);
 		panel.addMouseMotionListener(mouse);
-		JFrame window = new JFrame(title);
+		window = new JFrame(title);
 		window.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {

@@ -1,0 +1,7 @@
+package game.sengoku.server.entity;
+
+/**
+ * サーバーとクライアントの間のメッセージ
+ */
+public abstract class GameMessagePayload {
+}
