@@ -27,6 +27,14 @@ public class GameParameters {
 	@Element(required = false, name = "mission_cost")
 	private int missionCost = 0;
 
+	/** 官位が一つ上がる毎に要る文化度 */
+	@Element(required = false, name = "rank_culture")
+	private int rankCulture = 0;
+
+	/** 惣無事令を発するのに要る全国の国の割合(%) */
+	@Element(required = false, name = "soubuji_rate")
+	private int soubujiRate = 0;
+
 	public int getIkkouId() {
 		return ikkouId;
 	}
@@ -45,6 +53,14 @@ public class GameParameters {
 
 	public int getMissionCost() {
 		return missionCost;
+	}
+
+	public int getRankCulture() {
+		return rankCulture;
+	}
+
+	public int getSoubujiRate() {
+		return soubujiRate;
 	}
 
 }

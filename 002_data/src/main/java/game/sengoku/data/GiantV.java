@@ -30,6 +30,10 @@ public class GiantV extends GameDataObjectV {
 	@Element(required = false, name = "spot_id")
 	private int spotId = 0;
 
+	/** 雇用している大名ID(0は在野) */
+	@Element(required = false, name = "daimyo_id")
+	private int daimyoId = 0;
+
 	/** 開発中の家宝ID */
 	@Element(required = false, name = "treasure_id")
 	private int treasureId = 0;
@@ -57,6 +61,10 @@ public class GiantV extends GameDataObjectV {
 
 	public int getSpotId() {
 		return spotId;
+	}
+
+	public int getDaimyoId() {
+		return daimyoId;
 	}
 
 	@Override

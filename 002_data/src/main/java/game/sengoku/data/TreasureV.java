@@ -14,6 +14,10 @@ public class TreasureV extends GameDataObjectV {
 	@Element(required = false, name = "name")
 	private String name = "";
 
+	/** 所有する大名ID(0は持ち主なし) */
+	@Element(required = false, name = "daimyo_id")
+	private int daimyoId = 0;
+
 	@Override
 	public int getId() {
 		return id;
@@ -22,6 +26,10 @@ public class TreasureV extends GameDataObjectV {
 	@Override
 	public String getName() {
 		return name;
+	}
+
+	public int getDaimyoId() {
+		return daimyoId;
 	}
 
 	/**
