@@ -1,19 +1,17 @@
 package game.sengoku.example;
 
+import game.sengoku.client.PlayerClient;
 import game.sengoku.common.AIDomesticUtil;
 import game.sengoku.common.GameNoticeCreator;
 import game.sengoku.data.CommandV;
 import game.sengoku.data.DaimyoV;
-import game.sengoku.data.GameAIData;
-import game.sengoku.data.GameData;
 import game.sengoku.data.GameDataV;
 import game.sengoku.data.PlayerV;
-import game.sengoku.data.SaveData;
 import game.sengoku.game.Notice;
+import game.sengoku.main.KessenMain;
+import game.sengoku.server.GameServer;
 
 import java.io.File;
-
-import org.simpleframework.xml.core.Persister;
 
 /**
  * The README's example: loads a save, lets the AI make the domestic actions of the player's daimyo,
@@ -22,19 +20,17 @@ import org.simpleframework.xml.core.Persister;
 public class DomesticExample {
 
 	/**
-	 * @param args the save file (saves/sample.xml when none is given)
+	 * @param args the file name of the save in saves/ (sample.xml when none is given)
 	 */
 	public static void main(String[] args) throws Exception {
-		Persister persister = new Persister();
-		GameData gameData = persister.read(GameData.class, DomesticExample.class.getResourceAsStream("/gamedata.xml"));
-		GameAIData aiData = persister.read(GameAIData.class, DomesticExample.class.getResourceAsStream("/aidata.xml"));
-		SaveData save = persister.read(SaveData.class, new File(args.length > 0 ? args[0] : "saves/sample.xml"));
-		GameDataV v = save.getData();
-		v.setGameData(gameData);
-		v.setGameAIData(aiData);
-		v.setReference();
-		PlayerV player = save.getPlayers().get(0);
-		player.setReference(v);
+		GameServer server = KessenMain.createServer(new File("saves"));
+		PlayerClient client = new PlayerClient(server);
+		server.connect(client);
+		String fileName = args.length > 0 ? args[0] : "sample.xml";
+		client.selectLoadResponse(false,
+				client.getSaveDatas().stream().filter(s -> s.getFileName().equals(fileName)).findFirst().get());
+		GameDataV v = client.getGameDataV();
+		PlayerV player = client.getPlayer();
 
 		DaimyoV daimyo = player.getDaimyo();
 		AIDomesticUtil.createDomesticAction(v, daimyo, player);

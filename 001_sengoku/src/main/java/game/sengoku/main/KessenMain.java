@@ -37,16 +37,22 @@ public class KessenMain extends GameMain {
 	}
 
 	/**
-	 * Starts the game: the master data, the server with the saves folder (the setting sengoku.saves,
-	 * saves/ by default), and the window.
+	 * Starts the game with the saves folder of the setting sengoku.saves (saves/ by default).
 	 */
 	public static void main(String[] args) throws Exception {
+		KessenMain main = getInstance();
+		main.connect(createServer(new File(System.getProperty("sengoku.saves", "saves"))));
+		main.start("戦国");
+	}
+
+	/**
+	 * @return the server of the saves folder, with the shipped master data and AI data
+	 */
+	public static GameServer createServer(File savesDir) throws Exception {
 		Persister persister = new Persister();
 		GameData gameData = persister.read(GameData.class, KessenMain.class.getResourceAsStream("/gamedata.xml"));
 		GameAIData gameAIData = persister.read(GameAIData.class, KessenMain.class.getResourceAsStream("/aidata.xml"));
-		KessenMain main = getInstance();
-		main.connect(new GameServer(new File(System.getProperty("sengoku.saves", "saves")), gameData, gameAIData));
-		main.start("戦国");
+		return new GameServer(savesDir, gameData, gameAIData);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import game.sengoku.data.CommandV;
 import game.sengoku.data.PlayerV;
+import game.sengoku.TestGame;
 import game.sengoku.data.SaveData;
 
 import java.util.stream.Collectors;
@@ -26,7 +27,7 @@ public class AIDomesticUtilTest {
 	public void fullTurnSpendsWithinTheMoney() throws Exception {
 		// The player is set on 織田, which has 400: less the saving rate of 30 % that leaves 280,
 		// for a field (100) and the masterless 滝川 at 清洲 (150).
-		SaveData save = Sample.load("<playerV><daimyo_id>1<", "<playerV><daimyo_id>2<", "<money>2500<", "<money>400<");
+		SaveData save = TestGame.load("<playerV><daimyo_id>1<", "<playerV><daimyo_id>2<", "<money>2500<", "<money>400<");
 		PlayerV player = save.getPlayers().get(0);
 		AIDomesticUtil.createDomesticAction(save.getData(), player.getDaimyo(), player);
 		assertEquals("[1, 1, 2, 6]", kinds(player));
@@ -35,7 +36,7 @@ public class AIDomesticUtilTest {
 
 	@Test
 	public void delegatedTurnQueuesOnlyTheChargedKinds() throws Exception {
-		SaveData save = Sample.load("<money>3000<", "<money>600<");
+		SaveData save = TestGame.load("<money>3000<", "<money>600<");
 		PlayerV player = save.getPlayers().get(0);
 		GameTemp temp = new GameTemp();
 		temp.setChargeBuild(true);
@@ -47,7 +48,7 @@ public class AIDomesticUtilTest {
 
 	@Test
 	public void noMoneyQueuesNothingThatCosts() throws Exception {
-		SaveData save = Sample.load("<money>3000<", "<money>0<");
+		SaveData save = TestGame.load("<money>3000<", "<money>0<");
 		PlayerV player = save.getPlayers().get(0);
 		AIDomesticUtil.createDomesticAction(save.getData(), player.getDaimyo(), player);
 		assertFalse(player.getCommands().isEmpty());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import game.sengoku.TestGame;
 import game.sengoku.data.DaimyoV;
 import game.sengoku.data.GameDataV;
 import game.sengoku.data.Justice;
@@ -27,7 +28,7 @@ public class GameNoticeCreatorTest {
 
 	@Test
 	public void warIsDeclaredForTheFirstJusticeElseForTheGrudge() throws Exception {
-		GameDataV v = Sample.load().getData();
+		GameDataV v = TestGame.load().getData();
 		// 織田 holds hate against 今川
 		assertNotice(2, 0, 12, "織田信長 「今川家に対する積年の恨み、今こそ晴らす。」", war(v, 2, 4));
 		v.getJustices().add(new Justice(1, 2, 4, 0, 6, 12));
@@ -38,15 +39,15 @@ public class GameNoticeCreatorTest {
 	@Test
 	public void warIsBoastedOnlyAtThreeTimesTheArmy() throws Exception {
 		// 今川 has 4500 against 斎藤's 1500, and no grudge
-		GameDataV v = Sample.load("<army_power>2500<", "<army_power>1500<").getData();
+		GameDataV v = TestGame.load("<army_power>2500<", "<army_power>1500<").getData();
 		assertNotice(2, 0, 12, "今川義元 「斎藤家など取るに足らん存在よ。鎧袖一触蹴散らしてくれよう。」", war(v, 4, 3));
-		v = Sample.load("<army_power>2500<", "<army_power>1501<").getData();
+		v = TestGame.load("<army_power>2500<", "<army_power>1501<").getData();
 		assertNull(war(v, 4, 3));
 	}
 
 	@Test
 	public void enemyIsDeclaredForTheAllyThatIsTheDefendersEnemy() throws Exception {
-		GameDataV v = Sample.load().getData();
+		GameDataV v = TestGame.load().getData();
 		DaimyoV honganji = v.getDaimyos().get(1);
 		DaimyoV imagawa = v.getDaimyos().get(4);
 		assertNull(GameNoticeCreator.declarationOfEnemy(v, honganji, imagawa));
@@ -58,7 +59,7 @@ public class GameNoticeCreatorTest {
 
 	@Test
 	public void noticesOfEachFormCarryLevelSpotIconAndText() throws Exception {
-		GameDataV v = Sample.load().getData();
+		GameDataV v = TestGame.load().getData();
 		assertNotice(3, 0, 0, "摂津国で田畑の建設が完了しました。",
 				GameNoticeCreator.completeBuild(v.getCountries().get(1), v.getGameData().getBuilds().get(1)));
 		assertNotice(3, 0, 10, "本願寺によって惣無事令が発せられました。", GameNoticeCreator.soubuji(v.getDaimyos().get(1)));

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import game.sengoku.client.PlayerClient;
 import game.sengoku.data.CommandV;
-import game.sengoku.data.GameAIData;
-import game.sengoku.data.GameData;
 import game.sengoku.data.SaveData;
 import game.sengoku.main.KessenMain;
-import game.sengoku.server.GameServer;
 import game.sengoku.title.SceneLoadSelect;
 import game.sengoku.title.SceneSaveSelect;
 import game.sengoku.window.TextContext;
@@ -43,9 +40,7 @@ public class TitleScreensTest {
 	public void connect() throws Exception {
 		saves = folder.getRoot();
 		Files.copy(Paths.get("../saves/sample.xml"), saves.toPath().resolve("sample.xml"));
-		main.connect(new GameServer(saves,
-				persister.read(GameData.class, getClass().getResourceAsStream("/gamedata.xml")),
-				persister.read(GameAIData.class, getClass().getResourceAsStream("/aidata.xml"))));
+		main.connect(KessenMain.createServer(saves));
 		client = main.getPlayerClient();
 		main.frame();
 	}
