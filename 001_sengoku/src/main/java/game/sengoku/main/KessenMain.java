@@ -6,6 +6,7 @@ import game.sengoku.common.GameTemp;
 import game.sengoku.common.SceneCommon;
 import game.sengoku.data.GameAIData;
 import game.sengoku.data.GameData;
+import game.sengoku.game.domestic.SceneDomesticPropagate;
 import game.sengoku.server.GameServer;
 import game.sengoku.title.SceneLoadSelect;
 import game.sengoku.title.SceneSaveSelect;
@@ -18,6 +19,9 @@ import org.simpleframework.xml.core.Persister;
  * ゲーム本体: shows the screen that the client's status calls for.
  */
 public class KessenMain extends GameMain {
+
+	/** 内政のサブ画面ID:布教 */
+	private static final int SUB_SCENE_PROPAGATE = 18;
 
 	private static KessenMain instance;
 
@@ -56,23 +60,36 @@ public class KessenMain extends GameMain {
 	}
 
 	/**
-	 * Makes a new client and connects it to the server, which asks it to choose a save.
+	 * Makes a new client, with no screen yet, and connects it to the server, which asks it to choose
+	 * a save.
 	 */
 	public void connect(GameServer server) {
+		setScene(null);
 		playerClient = new PlayerClient(server);
 		gameTemp = new GameTemp();
 		shownStatus = PlayerClient.STATUS_NONE;
 		server.connect(playerClient);
 	}
 
+	/**
+	 * Before the frame, shows the screen of a new client status; leaving the propagate screen (sub
+	 * scene 0) asks for the saves to save over.
+	 */
 	@Override
 	public void frame() {
+		if (getScene() instanceof SceneDomesticPropagate && gameTemp.getSubSceneId() == 0) {
+			playerClient.gameSaveDataRequest();
+		}
 		int status = playerClient == null ? PlayerClient.STATUS_NONE : playerClient.getStatus();
 		if (status != shownStatus) {
 			shownStatus = status;
 			switch (status) {
 			case PlayerClient.STATUS_LOAD_SELECT:
 				show(new SceneLoadSelect());
+				break;
+			case PlayerClient.STATUS_GAME:
+				gameTemp.setSubSceneId(SUB_SCENE_PROPAGATE);
+				show(new SceneDomesticPropagate());
 				break;
 			case PlayerClient.STATUS_SAVE_SELECT:
 				show(new SceneSaveSelect());

@@ -47,6 +47,6 @@ public class ButtonSprite extends WindowClickable {
         if (center) {
             textX = (width - (int) awtFont.getStringBounds(text, new FontRenderContext(null, true, true)).getWidth()) / 2;
         }
-        context.drawText(text, font, fontColor, getScreenX() + textX, getScreenY() + (height + awtFont.getSize()) / 2 - 2);
+        context.drawText(text, font, fontColor, getScreenX() + textX, getScreenY() + (height + awtFont.getSize()) / 2 - 2, z);
     }
 }

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,19 +38,7 @@ public class TitleScreensTest {
 	@Before
 	public void connect() throws Exception {
 		saves = folder.getRoot();
-		Files.copy(Paths.get("../saves/sample.xml"), saves.toPath().resolve("sample.xml"));
-		main.connect(KessenMain.createServer(saves));
-		client = main.getPlayerClient();
-		main.frame();
-	}
-
-	/** Moves the mouse there, then presses the button. */
-	public static void click(int x, int y, int button) {
-		KessenMain main = KessenMain.getInstance();
-		main.moveMouse(x, y);
-		main.frame();
-		main.pressMouse(button);
-		main.frame();
+		client = Screens.start(saves);
 	}
 
 	private String write(Object value) throws Exception {
@@ -63,7 +50,7 @@ public class TitleScreensTest {
 	@Test
 	public void loadScreenLoadsTheChosenSave() {
 		assertTrue(main.getScene() instanceof SceneLoadSelect);
-		click(45, 45, 1);
+		Screens.click(45, 45, 1);
 		assertEquals(PlayerClient.STATUS_GAME, client.getStatus());
 		assertEquals(1, client.getPlayer().getDaimyo().getId());
 		assertEquals("本願寺", client.getGameDataV().getCountries().get(5).getDaimyo().getName());
@@ -71,19 +58,19 @@ public class TitleScreensTest {
 
 	@Test
 	public void loadScreenCancelEndsTheGame() {
-		click(400, 300, 3);
+		Screens.click(400, 300, 3);
 		assertEquals(PlayerClient.STATUS_END, client.getStatus());
 	}
 
 	@Test
 	public void saveScreenWritesNewFileAndOverwrites() throws Exception {
-		click(45, 45, 1);
+		Screens.click(45, 45, 1);
 		client.gameSaveDataRequest();
 		main.frame();
 		SceneSaveSelect scene = (SceneSaveSelect) main.getScene();
 		TextContext alert = new TextContext(scene.messageWindow);
 
-		click(45, 45, 1);
+		Screens.click(45, 45, 1);
 		main.frame();
 		main.frame();
 		assertEquals(PlayerClient.STATUS_SAVE_END, client.getStatus());
@@ -91,13 +78,13 @@ public class TitleScreensTest {
 		SaveData saved = persister.read(SaveData.class, new File(saves, "save001.xml"));
 		assertEquals(write(client.getGameDataV()), write(saved.getData()));
 
-		click(WindowMessage.X + WindowMessage.LEFT_BUTTON_X + 5, WindowMessage.Y + WindowMessage.BUTTON_Y + 5, 1);
+		Screens.click(WindowMessage.X + WindowMessage.LEFT_BUTTON_X + 5, WindowMessage.Y + WindowMessage.BUTTON_Y + 5, 1);
 		assertEquals(PlayerClient.STATUS_GAME, client.getStatus());
 
 		client.getPlayer().getCommands().add(new CommandV(18, 200, 3));
 		client.gameSaveDataRequest();
 		main.frame();
-		click(105, 45, 1);
+		Screens.click(105, 45, 1);
 		assertEquals("sample.xml", client.getSavedFileName());
 		Path sample = saves.toPath().resolve("sample.xml");
 		assertTrue(Files.readString(sample).contains("<commandV kind=\"18\">"));
@@ -105,10 +92,10 @@ public class TitleScreensTest {
 
 	@Test
 	public void saveScreenCancelGoesBackToTheGame() {
-		click(45, 45, 1);
+		Screens.click(45, 45, 1);
 		client.gameSaveDataRequest();
 		main.frame();
-		click(400, 300, 3);
+		Screens.click(400, 300, 3);
 		assertEquals(PlayerClient.STATUS_GAME, client.getStatus());
 	}
 }

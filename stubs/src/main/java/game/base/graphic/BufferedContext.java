@@ -45,7 +45,11 @@ public class BufferedContext {
 	 * Text lies above every image; y is the baseline.
 	 */
 	public void drawText(String text, Font font, int rgba, int x, int y) {
-		draws.add(new Draw(Integer.MAX_VALUE, g -> {
+		drawText(text, font, rgba, x, y, Integer.MAX_VALUE);
+	}
+
+	public void drawText(String text, Font font, int rgba, int x, int y, int z) {
+		draws.add(new Draw(z, g -> {
 			g.setFont(font.getAwtFont());
 			g.setColor(color(rgba));
 			g.drawString(text, x, y);
