@@ -476,7 +476,7 @@ public class GameDataV {
 			}
 		}
 		// 同盟／停戦期間を一定量減らす
-		relations.stream().forEach(r -> r.update());
+		relations.stream().forEach(r -> r.updateByMonth());
 	}
 
 	/**
