@@ -396,7 +396,7 @@ public class GameDataV {
 			if (tmpCountry == null) {
 				return true;
 			}
-			if (tmpCountry.getDaimyoId() == j.getTargetDaimyoId()) {
+			if (tmpCountry.getDaimyoId() != j.getTargetDaimyoId()) {
 				return true;
 			}
 			if (j.getPeriod() <= 0) {
