@@ -72,7 +72,6 @@ public class GameDataV {
 		distanceSpot = new HashMap<>();
 		distanceCountry = new HashMap<>();
 		nearbyIds = new HashMap<>();
-		ranking = new PairKeyMap<>();
 		borderConflicts = new ArrayList<>();
 		justices = new ArrayList<>();
 	}
@@ -96,7 +95,6 @@ public class GameDataV {
 		distanceSpot = new HashMap<>();
 		nearbyIds = new HashMap<>();
 		distanceCountry = new HashMap<>();
-		ranking = new PairKeyMap<>();
 		borderConflicts = new ArrayList<>();
 		justices = new ArrayList<>();
 	}
