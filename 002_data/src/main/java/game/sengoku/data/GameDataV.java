@@ -72,7 +72,6 @@ public class GameDataV {
 		distanceSpot = new HashMap<>();
 		distanceCountry = new HashMap<>();
 		nearbyIds = new HashMap<>();
-		ranking = new PairKeyMap<>();
 		borderConflicts = new ArrayList<>();
 		justices = new ArrayList<>();
 	}
@@ -96,7 +95,6 @@ public class GameDataV {
 		distanceSpot = new HashMap<>();
 		nearbyIds = new HashMap<>();
 		distanceCountry = new HashMap<>();
-		ranking = new PairKeyMap<>();
 		borderConflicts = new ArrayList<>();
 		justices = new ArrayList<>();
 	}
@@ -396,7 +394,7 @@ public class GameDataV {
 			if (tmpCountry == null) {
 				return true;
 			}
-			if (tmpCountry.getDaimyoId() == j.getTargetDaimyoId()) {
+			if (tmpCountry.getDaimyoId() != j.getTargetDaimyoId()) {
 				return true;
 			}
 			if (j.getPeriod() <= 0) {
@@ -476,7 +474,7 @@ public class GameDataV {
 			}
 		}
 		// 同盟／停戦期間を一定量減らす
-		relations.stream().forEach(r -> r.update());
+		relations.stream().forEach(r -> r.updateByMonth());
 	}
 
 	/**
