@@ -72,6 +72,7 @@ public class GameDataV {
 		distanceSpot = new HashMap<>();
 		distanceCountry = new HashMap<>();
 		nearbyIds = new HashMap<>();
+		ranking = new PairKeyMap<>();
 		borderConflicts = new ArrayList<>();
 		justices = new ArrayList<>();
 	}
@@ -95,6 +96,7 @@ public class GameDataV {
 		distanceSpot = new HashMap<>();
 		nearbyIds = new HashMap<>();
 		distanceCountry = new HashMap<>();
+		ranking = new PairKeyMap<>();
 		borderConflicts = new ArrayList<>();
 		justices = new ArrayList<>();
 	}
