@@ -31,6 +31,8 @@ public class GameRulesTest {
 	@Test
 	public void rankingGivesEveryDaimyoAPositionPerKind() throws Exception {
 		GameDataV data = TestData.load();
+		// the game reads the ranking after the monthly update of the relations, which clears it
+		data.updateRelations();
 		PairKeyMap<Integer, Integer, Integer> r = data.getRanking();
 		assertEquals(Arrays.asList(3, 1, 2, 1, 2, 3),
 				Arrays.asList(r.get(4, 1), r.get(4, 2), r.get(4, 3), r.get(6, 1), r.get(6, 2), r.get(6, 3)));
@@ -105,10 +107,12 @@ public class GameRulesTest {
 	public void relationCountsItsMonthsAndWeighsItsFactors() throws Exception {
 		GameDataV data = TestData.load();
 		RelationV r = data.getRelation(1, 2);
+		data.updateRelations();
+		assertEquals(15, r.getAlliance());
 		r.setWar(10000);
 		assertEquals(RelationV.WAR_MAX, r.getWar());
 		r.updateByMonth();
-		assertEquals(15, r.getAlliance());
+		assertEquals(16, r.getAlliance());
 		assertEquals(0, r.getWar());
 		assertEquals(0, r.getHate());
 		// alliance 5 x 2 (over 12 months); daimyo 2 is second of three in impact (bottom third)
