@@ -39,10 +39,6 @@ public class GameTemp {
 		return chargeTechnology;
 	}
 
-	public void setChargeTechnology(boolean chargeTechnology) {
-		this.chargeTechnology = chargeTechnology;
-	}
-
 	public boolean isChargeBuild() {
 		return chargeBuild;
 	}
@@ -53,10 +49,6 @@ public class GameTemp {
 
 	public boolean isChargeEmployKnight() {
 		return chargeEmployKnight;
-	}
-
-	public void setChargeEmployKnight(boolean chargeEmployKnight) {
-		this.chargeEmployKnight = chargeEmployKnight;
 	}
 
 	public boolean isChargeEmployGiant() {
@@ -71,15 +63,7 @@ public class GameTemp {
 		return chargeRelease;
 	}
 
-	public void setChargeRelease(boolean chargeRelease) {
-		this.chargeRelease = chargeRelease;
-	}
-
 	public boolean isChargeTreasure() {
 		return chargeTreasure;
-	}
-
-	public void setChargeTreasure(boolean chargeTreasure) {
-		this.chargeTreasure = chargeTreasure;
 	}
 }

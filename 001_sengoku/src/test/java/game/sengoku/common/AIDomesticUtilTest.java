@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import game.sengoku.TestGame;
 import game.sengoku.data.CommandV;
 import game.sengoku.data.PlayerV;
-import game.sengoku.TestGame;
 import game.sengoku.data.SaveData;
 
 import java.util.stream.Collectors;
