@@ -39,6 +39,10 @@ public class GameTemp {
 		return chargeTechnology;
 	}
 
+	public void setChargeTechnology(boolean chargeTechnology) {
+		this.chargeTechnology = chargeTechnology;
+	}
+
 	public boolean isChargeBuild() {
 		return chargeBuild;
 	}
@@ -49,6 +53,10 @@ public class GameTemp {
 
 	public boolean isChargeEmployKnight() {
 		return chargeEmployKnight;
+	}
+
+	public void setChargeEmployKnight(boolean chargeEmployKnight) {
+		this.chargeEmployKnight = chargeEmployKnight;
 	}
 
 	public boolean isChargeEmployGiant() {
@@ -63,7 +71,15 @@ public class GameTemp {
 		return chargeRelease;
 	}
 
+	public void setChargeRelease(boolean chargeRelease) {
+		this.chargeRelease = chargeRelease;
+	}
+
 	public boolean isChargeTreasure() {
 		return chargeTreasure;
+	}
+
+	public void setChargeTreasure(boolean chargeTreasure) {
+		this.chargeTreasure = chargeTreasure;
 	}
 }

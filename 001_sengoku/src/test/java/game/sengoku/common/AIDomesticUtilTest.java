@@ -41,8 +41,9 @@ public class AIDomesticUtilTest {
 		GameTemp temp = new GameTemp();
 		temp.setChargeBuild(true);
 		temp.setChargeEmployGiant(true);
+		temp.setChargeTechnology(true);
 		AIDomesticUtil.createDomesticAction(save.getData(), player.getDaimyo(), player, temp, 600);
-		assertEquals("[2, 2, 7]", kinds(player));
+		assertEquals("[1, 1, 2, 2, 7]", kinds(player));
 		assertTrue(cost(player) <= 600);
 	}
 
