@@ -224,9 +224,10 @@ public class AIDomesticUtil{
 		//店舗
 		double storeD = gameDataV.getDaimyos().values().stream().mapToInt(d -> d.getStoreIds().size()).average().orElse(0);
 		double storeV = c.getDaimyo().getStoreIds().size();
-		// Store pressure compares this daimyo's store count with the average over all daimyos. The
-		// same score is stored as both the turn estimate and the target value.
-		int storeT = (int)(9999 * (storeD - storeV) / storeV);
+		// Store pressure compares this daimyo's store count with the average over all daimyos. A
+		// daimyo without stores is counted as one, so the score stays finite. The same score is
+		// stored as both the turn estimate and the target value.
+		int storeT = (int)(9999 * (storeD - storeV) / Math.max(storeV, 1));
 		priorityList.add(new Tuple<>(DOMESTIC_STORE, storeT, storeT));
 		// The list is sorted by remaining turns, largest first, so the slowest targets (including
 		// every 9999 "no growth" target) are tried first. Ties keep ascending target id order, so
@@ -407,7 +408,7 @@ public class AIDomesticUtil{
 		}
 		//有利
 		if(def <= base){
-			return (headCost + group * cost) * 1.0 / group * p;
+			return (headCost + group * cost) * 1.0 / (group * p);
 		}
 		// This counts turns j until base plus growth reaches def. k counts completed groups, and n
 		// is the triangular number 1+2+...+k used to offset the stepped gain. The return value is

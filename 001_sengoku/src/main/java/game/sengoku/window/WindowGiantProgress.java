@@ -78,9 +78,7 @@ public class WindowGiantProgress extends WindowBase {
                 content.drawText("研究中の文化   " + giant.getCulture().getName(), font, fontColor, 6, 6 + INTERVAL * line);
                 line++;
             }
-            // The treasure row is gated on the culture id, the same test as the culture row above,
-            // so both rows appear or are skipped together.
-            if (giant.getGiant().getCultureId() != 0) {
+            if (giant.getTreasure() != null) {
                 content.drawText("開発中の家宝   " + giant.getTreasure().getName(), font, fontColor, 6, 6 + INTERVAL * line);
                 line++;
             }

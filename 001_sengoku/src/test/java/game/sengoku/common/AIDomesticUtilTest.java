@@ -10,6 +10,7 @@ import game.sengoku.data.PlayerV;
 import game.sengoku.data.SaveData;
 
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -45,6 +46,26 @@ public class AIDomesticUtilTest {
 		AIDomesticUtil.createDomesticAction(save.getData(), player.getDaimyo(), player, temp, 600);
 		assertEquals("[1, 1, 2, 2, 7]", kinds(player));
 		assertTrue(cost(player) <= 600);
+	}
+
+	private static int buildQueuedInCountry1(String... replacements) throws Exception {
+		SaveData save = TestGame.load(replacements);
+		PlayerV player = save.getPlayers().get(0);
+		player.getDaimyo().getAiType().getPriorBuilds().clear();
+		AIDomesticUtil.createDomesticAction(save.getData(), player.getDaimyo(), player);
+		return player.getCommands().stream().filter(c -> c.getKind() == 2 && (int)c.getArgs().get(0) == 1)
+				.mapToInt(c -> (int)c.getArgs().get(1)).findFirst().getAsInt();
+	}
+
+	@Test
+	public void reachedTargetTakesTheCheapestBuildPerEffect() throws Exception {
+		// Without commerce or gun growth the reached commerce target of 摂津 comes first; the
+		// market (市場) is the one build that raises commerce.
+		String[] noGrowth = {"<commerce_plus>4<", "<commerce_plus>0<", "<gun_plus>2<", "<gun_plus>0<"};
+		assertEquals(2, buildQueuedInCountry1(noGrowth));
+		// 織田家 owns a store and 本願寺 none: store pressure is high, but below the commerce target.
+		String[] oneStore = {"<knight_id>3</knight_id>", "<knight_id>3</knight_id><store_ids><integer>1</integer></store_ids>"};
+		assertEquals(2, buildQueuedInCountry1(Stream.concat(Stream.of(noGrowth), Stream.of(oneStore)).toArray(String[]::new)));
 	}
 
 	@Test
