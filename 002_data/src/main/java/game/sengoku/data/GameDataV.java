@@ -463,15 +463,15 @@ public class GameDataV {
 		// 同盟／停戦／敵対から戦争期間中の場合、戦争に固定
 		for (RelationV r : relations) {
 			if (0 < r.getWar()) {
-				setRelation(r.getDaimyoId1(), r.getDaimyoId2(), 5, 0);
-			} else if (r.getStatus() == 5) {
-				setRelation(r.getDaimyoId1(), r.getDaimyoId2(), 4, 0);
+				setRelation(r.getDaimyoId1(), r.getDaimyoId2(), RelationV.RELATION_STATUS_WAR, 0);
+			} else if (r.getStatus() == RelationV.RELATION_STATUS_WAR) {
+				setRelation(r.getDaimyoId1(), r.getDaimyoId2(), RelationV.RELATION_STATUS_ENEMY, 0);
 			}
 			if (0 < r.getNonAggression()) {
-				setRelation(r.getDaimyoId1(), r.getDaimyoId2(), 2, 0);
+				setRelation(r.getDaimyoId1(), r.getDaimyoId2(), RelationV.RELATION_STATUS_NON_AGGRESSION, 0);
 			} else {
-				if (r.getStatus() == 2) {
-					setRelation(r.getDaimyoId1(), r.getDaimyoId2(), 0, 0);
+				if (r.getStatus() == RelationV.RELATION_STATUS_NON_AGGRESSION) {
+					setRelation(r.getDaimyoId1(), r.getDaimyoId2(), RelationV.RELATION_STATUS_NONE, 0);
 				}
 			}
 		}
@@ -507,40 +507,40 @@ public class GameDataV {
 			}
 		}
 		if (backRelation != null) {
-			if (backRelation.getStatus() == 1) {
-				var r = new RelationV(daimyoId1, daimyoId2, 1, 0, 0, 0, 0);
+			if (backRelation.getStatus() == RelationV.RELATION_STATUS_ALLIANCE) {
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_ALLIANCE, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
-			} else if (backRelation.getStatus() == 7) {
+			} else if (backRelation.getStatus() == RelationV.RELATION_STATUS_COLONY) {
 				// 片手落ち同盟
-				var r = new RelationV(daimyoId1, daimyoId2, 6, 0, 0, 0, 0);
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_OWNER, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
-			} else if (backRelation.getStatus() == 2) {
-				var r = new RelationV(daimyoId1, daimyoId2, 2, 0, 0, 0, 0);
+			} else if (backRelation.getStatus() == RelationV.RELATION_STATUS_NON_AGGRESSION) {
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_NON_AGGRESSION, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
-			} else if (backRelation.getStatus() == 6) {
-				var r = new RelationV(daimyoId1, daimyoId2, 7, 0, 0, 0, 0);
+			} else if (backRelation.getStatus() == RelationV.RELATION_STATUS_OWNER) {
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_COLONY, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
-			} else if (backRelation.getStatus() == 4) {
-				var r = new RelationV(daimyoId1, daimyoId2, 4, 0, 0, 0, 0);
+			} else if (backRelation.getStatus() == RelationV.RELATION_STATUS_ENEMY) {
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_ENEMY, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
-			} else if (backRelation.getStatus() == 5) {
-				var r = new RelationV(daimyoId1, daimyoId2, 5, 0, 0, 0, 0);
+			} else if (backRelation.getStatus() == RelationV.RELATION_STATUS_WAR) {
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_WAR, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
 			} else {
-				var r = new RelationV(daimyoId1, daimyoId2, 0, 0, 0, 0, 0);
+				var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_NONE, 0, 0, 0, 0);
 				relationsList.add(r);
 				return r;
 			}
 		}
-		var r = new RelationV(daimyoId1, daimyoId2, 0, 0, 0, 0, 0);
+		var r = new RelationV(daimyoId1, daimyoId2, RelationV.RELATION_STATUS_NONE, 0, 0, 0, 0);
 		relationsList.add(r);
-		relationsList.add(new RelationV(daimyoId2, daimyoId1, 0, 0, 0, 0, 0));
+		relationsList.add(new RelationV(daimyoId2, daimyoId1, RelationV.RELATION_STATUS_NONE, 0, 0, 0, 0));
 		return r;
 	}
 
@@ -571,7 +571,7 @@ public class GameDataV {
 		if (r == null) {
 			return false;
 		}
-		return r.getStatus() == 1;
+		return r.getStatus() == RelationV.RELATION_STATUS_ALLIANCE;
 	}
 	/**
 	 * Vassals are judged through their owner. Two daimyo under the same owner count as allied,
@@ -598,8 +598,8 @@ public class GameDataV {
 		if (r == null) {
 			return false;
 		}
-		return r.getStatus() == 1 || r.getStatus() == 7
-				|| r.getStatus() == 6;
+		return r.getStatus() == RelationV.RELATION_STATUS_ALLIANCE || r.getStatus() == RelationV.RELATION_STATUS_COLONY
+				|| r.getStatus() == RelationV.RELATION_STATUS_OWNER;
 	}
 
 	public boolean isNonAggression(int daimyoId1, int daimyoId2) {
@@ -619,7 +619,7 @@ public class GameDataV {
 		if (r == null) {
 			return false;
 		}
-		return r.getStatus() == 2;
+		return r.getStatus() == RelationV.RELATION_STATUS_NON_AGGRESSION;
 	}
 
 	public boolean isEnemy(int daimyoId1, int daimyoId2) {
@@ -627,7 +627,7 @@ public class GameDataV {
 		if (r == null) {
 			return false;
 		}
-		return r.getStatus() == 4 || r.getStatus() == 5;
+		return r.getStatus() == RelationV.RELATION_STATUS_ENEMY || r.getStatus() == RelationV.RELATION_STATUS_WAR;
 	}
 
 	public boolean isWar(int daimyoId1, int daimyoId2) {
@@ -635,7 +635,7 @@ public class GameDataV {
 		if (r == null) {
 			return false;
 		}
-		return r.getStatus() == 5;
+		return r.getStatus() == RelationV.RELATION_STATUS_WAR;
 	}
 
 	/**
@@ -654,35 +654,35 @@ public class GameDataV {
 
 		RelationV backRelation = getRelation(daimyoId2, daimyoId1);
 
-		if (status == 1) {
-			backRelation.setStatus(1);
+		if (status == RelationV.RELATION_STATUS_ALLIANCE) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_ALLIANCE);
 			backRelation.setArg1(arg1);
 			// 同盟が締結されたら不可侵は無くなる
 			frontRelation.setNonAggression(0);
 			backRelation.setNonAggression(0);
-		} else if (status == 7) {
-			backRelation.setStatus(6);
+		} else if (status == RelationV.RELATION_STATUS_COLONY) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_OWNER);
 			backRelation.setArg1(arg1);
 			// 同盟が締結されたら不可侵は無くなる
 			frontRelation.setNonAggression(0);
 			backRelation.setNonAggression(0);
-		} else if (status == 2) {
-			backRelation.setStatus(2);
+		} else if (status == RelationV.RELATION_STATUS_NON_AGGRESSION) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_NON_AGGRESSION);
 			backRelation.setArg1(arg1);
-		} else if (status == 6) {
-			backRelation.setStatus(7);
+		} else if (status == RelationV.RELATION_STATUS_OWNER) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_COLONY);
 			backRelation.setArg1(arg1);
 			// 同盟が締結されたら不可侵は無くなる
 			frontRelation.setNonAggression(0);
 			backRelation.setNonAggression(0);
-		} else if (status == 4) {
-			backRelation.setStatus(4);
+		} else if (status == RelationV.RELATION_STATUS_ENEMY) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_ENEMY);
 			backRelation.setArg1(arg1);
-		} else if (status == 5) {
-			backRelation.setStatus(5);
+		} else if (status == RelationV.RELATION_STATUS_WAR) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_WAR);
 			backRelation.setArg1(arg1);
-		} else if (status == 0) {
-			backRelation.setStatus(0);
+		} else if (status == RelationV.RELATION_STATUS_NONE) {
+			backRelation.setStatus(RelationV.RELATION_STATUS_NONE);
 			backRelation.setArg1(arg1);
 		}
 	}

@@ -504,27 +504,26 @@ public class RelationV extends GameDataObjectV {
 		DaimyoV daimyo1 = getDaimyo1();
 		AIType aiType = daimyo1.getAiType();
 		DaimyoV daimyo2 = getDaimyo2();
-		PairKeyMap ranking = gameDataV.getRanking();
+		PairKeyMap<Integer, Integer, Integer> ranking = gameDataV.getRanking();
 		// Ranking positions are split into thirds. With 10 entries topThird is 3 and bottomThird
 		// is 7, so rank 3 or lower counts as top and rank 7 or higher counts as bottom.
 		int topThird = ranking.size() / 3;
 		int bottomThird = ranking.size() - topThird;
-		int one = 1;
 
 		// 同盟
 		if (status == RELATION_STATUS_ALLIANCE) {
 			// The multiplier is 1 for months 0 to 11 and 2 for months 12 to 23, and it is capped
 			// at 3 from month 24 on.
-			int min = Math.min(3, 1 + (alliance / 12));
-			diplomacyFactor.put(DIPLOMACY_FACTOR_ALLIANCE, aiType.getDiplomacyFactorAlliance() * min);
+			int multiplier = Math.min(3, 1 + (alliance / 12));
+			diplomacyFactor.put(DIPLOMACY_FACTOR_ALLIANCE, aiType.getDiplomacyFactorAlliance() * multiplier);
 		}
 
 		// 不可侵
 		if (status == RELATION_STATUS_NON_AGGRESSION) {
 			// Non-aggression also scales by the alliance month counter, which updateByMonth
 			// advances for this status too.
-			int min = Math.min(3, 1 + (alliance / 12));
-			diplomacyFactor.put(DIPLOMACY_FACTOR_NON_AGGRESSION, aiType.getDiplomacyFactorNonAggression() * min);
+			int multiplier = Math.min(3, 1 + (alliance / 12));
+			diplomacyFactor.put(DIPLOMACY_FACTOR_NON_AGGRESSION, aiType.getDiplomacyFactorNonAggression() * multiplier);
 		}
 
 		// 属領
@@ -549,16 +548,16 @@ public class RelationV extends GameDataObjectV {
 
 		// 名声
 		if ((daimyo1.getFame() < daimyo2.getFame()) && (0 < daimyo2.getFame())) {
-			int i3;
+			int multiplier;
 			if (daimyo1.getFame() <= 0) {
-				i3 = 3;
+				multiplier = 3;
 			} else {
 				// The ratio uses integer division capped at 3; for example, fame 10 against 25
 				// gives 2. A non-positive own fame takes the maximum of 3, which also avoids
 				// dividing by zero.
-				i3 = Math.min(3, daimyo2.getFame() / daimyo1.getFame());
+				multiplier = Math.min(3, daimyo2.getFame() / daimyo1.getFame());
 			}
-			diplomacyFactor.put(DIPLOMACY_FACTOR_FAME, aiType.getDiplomacyFactorFame() * i3);
+			diplomacyFactor.put(DIPLOMACY_FACTOR_FAME, aiType.getDiplomacyFactorFame() * multiplier);
 		} else if ((daimyo2.getFame() < daimyo1.getFame()) && (0 < daimyo1.getFame())) {
 			diplomacyFactor.put(DIPLOMACY_FACTOR_FAME, -1 * aiType.getDiplomacyFactorFame());
 		}
@@ -571,36 +570,35 @@ public class RelationV extends GameDataObjectV {
 		}
 
 		// 勢力
-		double orElse = getGameDataV().getDaimyos().values().stream().filter(v -> (!v.isFall()))
+		double averageImpact = getGameDataV().getDaimyos().values().stream().filter(v -> (!v.isFall()))
 				.mapToInt(v -> v.getImpact()).average().orElse(1);
 		// The average covers only daimyos that have not fallen, and it falls back to 1 when none
-		// are left. Ranking key 6 is taken as the impact ranking position, and key 4 below as the
-		// culture position.
-		if (orElse < daimyo2.getImpact() && (Integer) ranking.get(6, daimyo2.getId()) <= topThird) {
-			int i3 = (int) Math.min(3, daimyo2.getImpact() / orElse);
-			diplomacyFactor.put(DIPLOMACY_FACTOR_IMPACT, aiType.getDiplomacyFactorImpact() * i3);
+		// are left.
+		if (averageImpact < daimyo2.getImpact() && ranking.get(RankingUtil.RANKING_IMPACT, daimyo2.getId()) <= topThird) {
+			int multiplier = (int) Math.min(3, daimyo2.getImpact() / averageImpact);
+			diplomacyFactor.put(DIPLOMACY_FACTOR_IMPACT, aiType.getDiplomacyFactorImpact() * multiplier);
 		} else if (daimyo2.getImpact() < daimyo1.getImpact()
-				&& (Integer) ranking.get(6, daimyo2.getId()) >= bottomThird) {
+				&& ranking.get(RankingUtil.RANKING_IMPACT, daimyo2.getId()) >= bottomThird) {
 			// If daimyo 2's impact is 0 the division gives infinity, and Math.min then caps the
 			// multiplier at 3.
-			int i3 = (int) Math.min(3, orElse / daimyo2.getImpact());
-			diplomacyFactor.put(DIPLOMACY_FACTOR_IMPACT, -1 * aiType.getDiplomacyFactorImpact() * i3);
+			int multiplier = (int) Math.min(3, averageImpact / daimyo2.getImpact());
+			diplomacyFactor.put(DIPLOMACY_FACTOR_IMPACT, -1 * aiType.getDiplomacyFactorImpact() * multiplier);
 		}
 
 		// キリシタン
 		int diplomacyFactorChrist = aiType.getDiplomacyFactorChrist();
 		if (daimyo1.getChristTreat() == 1) {
 			if (daimyo2.getChristTreat() == 1) {
-				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST1, diplomacyFactorChrist * one);
+				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST1, diplomacyFactorChrist);
 			} else if (daimyo2.getChristTreat() == -1) {
-				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST1, -1 * diplomacyFactorChrist * one);
+				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST1, -1 * diplomacyFactorChrist);
 			}
 		}
 		if (daimyo1.getChristTreat() == -1) {
 			if (daimyo2.getChristTreat() == 1) {
-				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST2, -1 * diplomacyFactorChrist * one);
+				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST2, -1 * diplomacyFactorChrist);
 			} else if (daimyo2.getChristTreat() == -1) {
-				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST2, diplomacyFactorChrist * one);
+				diplomacyFactor.put(DIPLOMACY_FACTOR_CHRIST2, diplomacyFactorChrist);
 			}
 		}
 
@@ -613,15 +611,15 @@ public class RelationV extends GameDataObjectV {
 		}
 
 		// 文化
-		double orElse1 = getGameDataV().getDaimyos().values().stream().filter(v -> (!v.isFall()))
+		double averageCulture = getGameDataV().getDaimyos().values().stream().filter(v -> (!v.isFall()))
 				.mapToInt(v -> v.getCultureArv()).average().orElse(1);
-		if (orElse1 < daimyo2.getCultureArv() && (Integer) ranking.get(4, daimyo2.getId()) <= topThird) {
-			int i3 = (int) Math.min(3, daimyo2.getCultureArv() / orElse1);
-			diplomacyFactor.put(DIPLOMACY_FACTOR_CULTURE, aiType.getDiplomacyFactorCulture() * i3);
+		if (averageCulture < daimyo2.getCultureArv() && ranking.get(RankingUtil.RANKING_CULTURE, daimyo2.getId()) <= topThird) {
+			int multiplier = (int) Math.min(3, daimyo2.getCultureArv() / averageCulture);
+			diplomacyFactor.put(DIPLOMACY_FACTOR_CULTURE, aiType.getDiplomacyFactorCulture() * multiplier);
 		} else if (daimyo2.getCultureArv() < daimyo1.getCultureArv()
-				&& (Integer) ranking.get(4, daimyo2.getId()) >= bottomThird) {
-			int i3 = (int) Math.min(3, orElse1 / daimyo2.getCultureArv());
-			diplomacyFactor.put(DIPLOMACY_FACTOR_CULTURE, -1 * aiType.getDiplomacyFactorCulture() * i3);
+				&& ranking.get(RankingUtil.RANKING_CULTURE, daimyo2.getId()) >= bottomThird) {
+			int multiplier = (int) Math.min(3, averageCulture / daimyo2.getCultureArv());
+			diplomacyFactor.put(DIPLOMACY_FACTOR_CULTURE, -1 * aiType.getDiplomacyFactorCulture() * multiplier);
 		}
 
 		// 敵
@@ -635,56 +633,56 @@ public class RelationV extends GameDataObjectV {
 		}
 
 		// 共通同盟
-		long min = Math.min(5, gameDataV.getDaimyos().values().stream()
+		long count = Math.min(5, gameDataV.getDaimyos().values().stream()
 				.filter(v -> gameDataV.isAlliance(daimyo1.getId(), v.getId()))
 				.filter(v -> gameDataV.isAlliance(daimyo2.getId(), v.getId())).count());
-		if (0 < min) {
+		if (0 < count) {
 			commonAlliance = true;
-			diplomacyFactor.put(DIPLOMACY_FACTOR_COMMON_ALLIANCE, aiType.getDiplomacyFactorCommonAlliance() * (int) min);
+			diplomacyFactor.put(DIPLOMACY_FACTOR_COMMON_ALLIANCE, aiType.getDiplomacyFactorCommonAlliance() * (int) count);
 		}
 
 		// 間接敵対その1(同盟先が相手と敵対)
-		min = Math.min(5, gameDataV.getDaimyos().values().stream()
+		count = Math.min(5, gameDataV.getDaimyos().values().stream()
 				.filter(v -> gameDataV.isAlliance(daimyo1.getId(), v.getId()))
 				.filter(v -> gameDataV.isEnemy(v.getId(), daimyo2.getId())).count());
-		if (0 < min) {
+		if (0 < count) {
 			indirectEnemy1 = true;
 			diplomacyFactor.put(DIPLOMACY_FACTOR_INDIRECT_ENEMY1,
-					-1 * aiType.getDiplomacyFactorIndirectEnemy1() * (int) min);
+					-1 * aiType.getDiplomacyFactorIndirectEnemy1() * (int) count);
 		}
 
 		// 間接敵対その2(相手の同盟先と敵対)
-		min = Math.min(5, gameDataV.getDaimyos().values().stream()
+		count = Math.min(5, gameDataV.getDaimyos().values().stream()
 				.filter(v -> gameDataV.isEnemy(daimyo1.getId(), v.getId()))
 				.filter(v -> gameDataV.isAlliance(daimyo2.getId(), v.getId())).count());
-		if (0 < min) {
+		if (0 < count) {
 			indirectEnemy2 = true;
 			diplomacyFactor.put(DIPLOMACY_FACTOR_INDIRECT_ENEMY2,
-					-1 * aiType.getDiplomacyFactorIndirectEnemy2() * (int) min);
+					-1 * aiType.getDiplomacyFactorIndirectEnemy2() * (int) count);
 		}
 
 		// 共通の敵
-		min = Math.min(5, gameDataV.getDaimyos().values().stream()
+		count = Math.min(5, gameDataV.getDaimyos().values().stream()
 				.filter(v -> gameDataV.isEnemy(daimyo1.getId(), v.getId()))
 				.filter(v -> gameDataV.isEnemy(daimyo2.getId(), v.getId())).count());
-		if (0 < min) {
+		if (0 < count) {
 			commonEnemy = true;
-			diplomacyFactor.put(DIPLOMACY_FACTOR_COMMON_ENEMY, aiType.getDiplomacyFactorCommonEnemy() * (int) min);
+			diplomacyFactor.put(DIPLOMACY_FACTOR_COMMON_ENEMY, aiType.getDiplomacyFactorCommonEnemy() * (int) count);
 		}
 
 		// 敵対心
 		if (0 < hate) {
 			// The multiplier is 1 for hate 1 to 2, 2 for hate 3 to 5, and 3 from hate 6 on.
-			int min1 = Math.min(3, 1 + (hate / 3));
-			diplomacyFactor.put(DIPLOMACY_FACTOR_HATE, -1 * aiType.getDiplomacyFactorHate() * min1);
+			int multiplier = Math.min(3, 1 + (hate / 3));
+			diplomacyFactor.put(DIPLOMACY_FACTOR_HATE, -1 * aiType.getDiplomacyFactorHate() * multiplier);
 		}
 
 		// 国境問題
 		if (0 < border) {
 			// The multiplier is 1 for border months 1 to 3, 2 for months 4 to 7, and 3 from month
 			// 8 on.
-			int min1 = Math.min(3, 1 + (border / 4));
-			diplomacyFactor.put(DIPLOMACY_FACTOR_BOUNDARY, -1 * aiType.getDiplomacyFactorBoundary() * min1);
+			int multiplier = Math.min(3, 1 + (border / 4));
+			diplomacyFactor.put(DIPLOMACY_FACTOR_BOUNDARY, -1 * aiType.getDiplomacyFactorBoundary() * multiplier);
 		}
 
 		// 友好度を再計算
