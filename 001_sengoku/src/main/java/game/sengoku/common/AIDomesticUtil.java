@@ -501,25 +501,25 @@ public class AIDomesticUtil{
 				RelationV relation = gameDataV.getRelation(daimyo.getId(), country.getDaimyoId());
 				// Agitation needs a known relation whose friendship type is neither 1 nor 2. Once
 				// agitated, a country gets no propagation this turn.
-				if(relation != null && relation.getFriendShipType() != 1 && relation.getFriendShipType() != 2){
+				if(relation != null && relation.getFriendShipType() != RelationV.MEANING_FRIEND && relation.getFriendShipType() != RelationV.FRIENDSHIP_TRUST){
 					CommandV c = GameCommandCreator.commandAgitate(0, country.getId());
 					player.getCommands().add(c);
 					continue;
 				}
 			}
-			// The array holds missionary, middle, high, rate and money, in that order.
+			// The array holds believers, rate, new believers, new rate and cost, in that order.
 			int[] m = GameCommandUtil.calcMission(country);
-			int missionary = m[0];
-			int middle = m[1];
-			int high = m[2];
-			int rate = m[3];
-			int money = m[4];
-			if(remainMoeny >= money){
+			int believers = m[0];
+			int rate = m[1];
+			int newBelievers = m[2];
+			int newRate = m[3];
+			int cost = m[4];
+			if(remainMoeny >= cost){
 				// Propagation is skipped when it would push the christ value above 100.
-				if(rate + country.getChrist() <= 100){
-					CommandV c = GameCommandCreator.commandPropagate(money, country.getId(), missionary, middle, high, rate);
+				if(newRate + country.getChrist() <= 100){
+					CommandV c = GameCommandCreator.commandPropagate(cost, country.getId(), believers, rate, newBelievers, newRate);
 					player.getCommands().add(c);
-					remainMoeny -= money;
+					remainMoeny -= cost;
 				}
 			}
 		}
@@ -560,8 +560,7 @@ public class AIDomesticUtil{
 		if(buildList.isEmpty()){
 			return null;
 		}
-		Pair<Build,Integer> pair = GameUtil.getRandom(buildList);
-		return pair;
+		return GameUtil.getRandom(buildList);
 	}
 
 	private static int build(GameDataV gameDataV, DaimyoV daimyo, PlayerV player, int remainMoney){
@@ -569,7 +568,7 @@ public class AIDomesticUtil{
 
 		for(CountryV country : daimyo.getCountries()){
 			//建築中の場合は立てるのをやめる
-			if(!country.getBuildPlans().isEmpty() || player.getCommands().stream().filter(c -> c.getKind() == 2).anyMatch(c -> country.getId() == (int)c.getArgs().get(0))){
+			if(!country.getBuildPlans().isEmpty() || player.getCommands().stream().filter(c -> c.getKind() == GameCommandCreator.COMMAND_BUILD_PLAN).anyMatch(c -> country.getId() == (int)c.getArgs().get(0))){
 				continue;
 			}
 			// A random priority build wins over the target-driven choice. The target list is built
@@ -611,7 +610,7 @@ public class AIDomesticUtil{
 			}
 			int status = DomesticResearchUtil.getStatus(t.getId(), player);
 			// Only status 2 or 3 starts research. Each knight is used once, highest culture first.
-			if(status == 2 || status == 3){
+			if(status == DomesticResearchUtil.STATUS_CAN_START || status == DomesticResearchUtil.STATUS_CAN_RESUME){
 				DomesticResearchUtil.start(t.getId(), knights.get(0).getId(), player);
 				knights.remove(0);
 			}
@@ -656,7 +655,7 @@ public class AIDomesticUtil{
 		for(GiantV g : giants){
 			// Kind 7 commands are giant hires keyed by giant id in the first argument, so the same
 			// giant is not queued twice.
-			if(player.getCommands().stream().filter(c -> c.getKind() == 7).anyMatch(c -> g.getId() == (int)c.getArgs().get(0))){
+			if(player.getCommands().stream().filter(c -> c.getKind() == GameCommandCreator.COMMAND_EMPLOY_GIANT).anyMatch(c -> g.getId() == (int)c.getArgs().get(0))){
 				continue;
 			}
 			//文化力に余裕が必要
@@ -700,7 +699,7 @@ public class AIDomesticUtil{
 		}
 		for(KnightV k : knightEmployees){
 			// Kinds 6 and 10 are the hire and absorb commands already queued for this knight id.
-			if(player.getCommands().stream().filter(c -> c.getKind() == 6 || c.getKind() == 10).anyMatch(c -> k.getId() == (int)c.getArgs().get(0))){
+			if(player.getCommands().stream().filter(c -> c.getKind() == GameCommandCreator.COMMAND_EMPLOY_KNIGHT || c.getKind() == GameCommandCreator.COMMAND_ABSORP).anyMatch(c -> k.getId() == (int)c.getArgs().get(0))){
 				continue;
 			}
 			if(k.getHeadPay() < remainMoney){
@@ -729,7 +728,7 @@ public class AIDomesticUtil{
 	private static int assignTreasure(GameDataV gameDataV, DaimyoV daimyo, PlayerV player, int remainMoney){
 		// Earlier treasure commands (kind 16) are dropped first, so each call rebuilds the
 		// assignment from scratch.
-		player.getCommands().removeIf(c -> c.getKind() == 16);
+		player.getCommands().removeIf(c -> c.getKind() == GameCommandCreator.COMMAND_TREASURE);
 		List<TreasureV> treasures = GameCommandUtil.getTreasures(gameDataV, player.getDaimyoId(), player);
 		//文化増加設定
 		{
@@ -818,7 +817,7 @@ public class AIDomesticUtil{
 		List<KnightV> knights = GameCommandUtil.getKnightRelease(gameDataV, daimyo.getId());
 		// Knights already queued for release (kind 8) are excluded before choosing.
 		knights.removeIf((k) -> {
-			return player.getCommands().stream().filter(c -> c.getKind() == 8).anyMatch(c -> k.getId() == (int)c.getArgs().get(0));
+			return player.getCommands().stream().filter(c -> c.getKind() == GameCommandCreator.COMMAND_RELEASE_KNIGHT).anyMatch(c -> k.getId() == (int)c.getArgs().get(0));
 		});
 		// Release happens only at 3.5 or more knights per country, a higher bar than the 2.5
 		// hiring threshold, so one turn does not hire and release around the same count.
@@ -829,7 +828,7 @@ public class AIDomesticUtil{
 			return remainMoney;
 		}
 		// Ascending by best ability, so only the weakest knight is released, one per call.
-		knights.sort((f1,f2) -> (int)(maxValue(f1) - maxValue(f2)));
+		knights.sort((f1,f2) -> maxValue(f1) - maxValue(f2));
 		//能力の最も低い武将を解雇する
 		CommandV c1 = GameCommandCreator.commandReleaseKnight(0, knights.get(0).getId());
 		player.getCommands().add(c1);

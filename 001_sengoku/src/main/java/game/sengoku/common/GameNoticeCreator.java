@@ -456,8 +456,8 @@ public class GameNoticeCreator {
 	}
 
 	// 他家領内のユニット解散
-	public static Notice releaseUnitOn(DaimyoV mozou) {
-		String body = mozou.getName() + "の領内にいる当家のユニットをすべて解散しました。";
+	public static Notice releaseUnitOn(DaimyoV daimyo) {
+		String body = daimyo.getName() + "の領内にいる当家のユニットをすべて解散しました。";
 		return new Notice(2, new String[] { body });
 	}
 
@@ -503,8 +503,8 @@ public class GameNoticeCreator {
 	 * Announces a baptism under the given Christian name. The knight's full name is read before
 	 * the rename is reflected, as the caller supplies the name separately.
 	 */
-	public static Notice baptism(KnightV knights, String christName) {
-		String body = knights.getFullName() + "は洗礼を受けて" + christName + "に改名しました。";
+	public static Notice baptism(KnightV knight, String christName) {
+		String body = knight.getFullName() + "は洗礼を受けて" + christName + "に改名しました。";
 		return new Notice(3, new String[] { body });
 	}
 

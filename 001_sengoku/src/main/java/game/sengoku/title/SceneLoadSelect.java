@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SceneLoadSelect extends SceneCommon {
     // TODO 背景画像
-    private Texture backGraund = (Texture) KessenMain.getInstance().getGraphicPool().getResource("title00.jpg");
+    private Texture backGraund = KessenMain.getInstance().getGraphicPool().getResource("title00.jpg");
     // 名前表記ボタンを10×10で載せるリスト（100個以上は考慮していない）
     private List<SaveDataSprite> buttons = new ArrayList<SaveDataSprite>();
     // ボタン上にマウスホバー時にロードデータの詳細を表示するウィンドウ
@@ -37,10 +37,10 @@ public class SceneLoadSelect extends SceneCommon {
 
     private void loadFile() {
         GraphicPool graphicPool = KessenMain.getInstance().getGraphicPool();
-        this.backGraund = (Texture) graphicPool.getResource("title00.jpg");
+        this.backGraund = graphicPool.getResource("title00.jpg");
         // ボタン画像を指定
-        Texture normalTexture = (Texture) graphicPool.getResource("save01.png");
-        Texture hoverTexture = (Texture) graphicPool.getResource("save02.png");
+        Texture normalTexture = graphicPool.getResource("save01.png");
+        Texture hoverTexture = graphicPool.getResource("save02.png");
 
         // SelectLoadRequest(List<SaveData>)でクライアントが受信したリストから、セーブデータの表記ボタンを生成
         getPlayerClient().getSaveDatas().forEach(saveData -> {

@@ -2,6 +2,7 @@ package game.sengoku.title;
 
 import game.base.graphic.GraphicPool;
 import game.base.graphic.Texture;
+import game.sengoku.client.PlayerClient;
 import game.sengoku.common.SceneCommon;
 import game.sengoku.data.SaveData;
 import game.sengoku.main.KessenMain;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class SceneSaveSelect extends SceneCommon {
     // TODO 背景画像
-    private Texture backGraund = (Texture) KessenMain.getInstance().getGraphicPool().getResource("title00.jpg");
+    private Texture backGraund = KessenMain.getInstance().getGraphicPool().getResource("title00.jpg");
     // 名前表記ボタンを10×10で載せるリスト
     private List<SaveDataSprite> buttons = new ArrayList<SaveDataSprite>();
     // ボタン上にマウスホバー時にセーブデータの詳細を表示するウィンドウ
@@ -39,11 +40,11 @@ public class SceneSaveSelect extends SceneCommon {
     private void loadFile() {
         // TODO 背景画像
         GraphicPool graphicPool = KessenMain.getInstance().getGraphicPool();
-        this.backGraund = (Texture) graphicPool.getResource("title00.jpg");
+        this.backGraund = graphicPool.getResource("title00.jpg");
         // ボタン画像を指定
-        Texture normalTexture = (Texture) graphicPool.getResource("save01.png");
-        Texture hoverTexture = (Texture) graphicPool.getResource("save02.png");
-        Texture newGameTexture = (Texture) graphicPool.getResource("save03.png");
+        Texture normalTexture = graphicPool.getResource("save01.png");
+        Texture hoverTexture = graphicPool.getResource("save02.png");
+        Texture newGameTexture = graphicPool.getResource("save03.png");
 
         // クライアントが受信したリストから、セーブデータの表記ボタンを生成
         final List<SaveData> saveDatas = getPlayerClient().getSaveDatas();
@@ -100,7 +101,7 @@ public class SceneSaveSelect extends SceneCommon {
     public void update() {
         super.update();
         // セーブ完了状態になった場合、完了を通知するアラートを表示
-        if (getPlayerClient().getStatus() == 35 && getGameTemp().getMessages().isEmpty()
+        if (getPlayerClient().getStatus() == PlayerClient.STATUS_SAVE_END && getGameTemp().getMessages().isEmpty()
                 && !messageWindow.isVisible()) {
             alert(0, () -> {
                 // This runs when the alert is dismissed, and the client leaves the save-finished

@@ -49,15 +49,15 @@ public class SaveDataWindow extends WindowBase {
             content.drawText(saveData.getTimestamp(), GameFontUtil.FONT16, -1, 6, 6 + 16 * line++);
             // 24文字毎で折り返し
             String scenario = saveData.getScenario();
-            int dim = 0;
+            int row = 0;
             // Splits the scenario text into rows of 24 characters. A 50-character text gives 3
             // rows of 24, 24 and 2, each 16 pixels apart. An empty text draws nothing.
             for (int i = 0; i < scenario.length(); i += 24) {
                 String substr = scenario.substring(i, Math.min(i + 24, scenario.length()));
                 // The extra 8 pixels leave a gap between the timestamp line and the scenario
                 // block.
-                content.drawText(substr, GameFontUtil.FONT16, -1, 6, 6 + 16 * line + 8 + 16 * dim);
-                dim++;
+                content.drawText(substr, GameFontUtil.FONT16, -1, 6, 6 + 16 * line + 8 + 16 * row);
+                row++;
             }
         } else {
             content.drawText(defaultMessage, GameFontUtil.FONT16, -1, 6, 22);

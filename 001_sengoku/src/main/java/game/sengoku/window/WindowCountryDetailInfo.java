@@ -3,6 +3,7 @@ package game.sengoku.window;
 import game.base.font.Font;
 import game.base.graphic.GraphicPool;
 import game.base.graphic.Texture;
+import game.sengoku.common.GameCommandCreator;
 import game.sengoku.common.GameFontUtil;
 import game.sengoku.common.MouseSymbolLayerManager;
 import game.sengoku.data.Build;
@@ -200,12 +201,12 @@ public class WindowCountryDetailInfo extends WindowBase {
         // 本願寺が持っている場合のみ
         if (player != null && player.getDaimyo().isCanHongan()) {
             int[] mission = GameCommandUtil.calcMission(v);
-            int kaisin = mission[0];
-            int hogyoritsu = mission[1];
+            int believers = mission[0];
+            int rate = mission[1];
             content.drawText("本願寺信者数", font, fontColor, 6, 6 + INTERVAL * line);
-            content.drawText("" + kaisin, font, fontColor, VALUE_X, 6 + INTERVAL * line);
+            content.drawText("" + believers, font, fontColor, VALUE_X, 6 + INTERVAL * line);
             content.drawText("布教率", font, fontColor, 6 + INTERVAL_X, 6 + INTERVAL * line);
-            content.drawText("" + hogyoritsu + " ％", font, fontColor, VALUE_X + INTERVAL_X, 6 + INTERVAL * line);
+            content.drawText("" + rate + " ％", font, fontColor, VALUE_X + INTERVAL_X, 6 + INTERVAL * line);
             line++;
         }
         // 建設中
@@ -214,9 +215,9 @@ public class WindowCountryDetailInfo extends WindowBase {
             // This looks for the player's first kind-2 command that targets this country in
             // argument 0. It is used only when no build plan is queued yet.
             CommandV commandV = getPlayer().getCommands().stream()
-                .filter(command -> command.getKind() == 2)
+                .filter(command -> command.getKind() == GameCommandCreator.COMMAND_BUILD_PLAN)
                 // 対象国のところ
-                .filter(command -> countryId == (Integer) command.getArgs().get(0))
+                .filter(command -> countryId == command.getArgs().get(0))
                 .findFirst()
                 .orElse(null);
             if (!buildPlans.isEmpty()) {
@@ -247,8 +248,8 @@ public class WindowCountryDetailInfo extends WindowBase {
     protected void initButtons() {
         // TODO 画像
         GraphicPool graphicPool = KessenMain.getInstance().getGraphicPool();
-        Texture batsuTexture = (Texture) graphicPool.getResource("batsu.png");
-        Texture batsu2Texture = (Texture) graphicPool.getResource("batsu2.png");
+        Texture batsuTexture = graphicPool.getResource("batsu.png");
+        Texture batsu2Texture = graphicPool.getResource("batsu2.png");
 
         // Child sprites are rebuilt from scratch, so calling this again does not stack duplicate
         // buttons.

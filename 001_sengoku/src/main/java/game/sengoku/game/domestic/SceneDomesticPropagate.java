@@ -2,7 +2,6 @@ package game.sengoku.game.domestic;
 
 import game.base.graphic.GraphicPool;
 import game.base.graphic.Texture;
-import game.base.main.GameMain;
 import game.sengoku.common.GameCommandCreator;
 import game.sengoku.common.SceneCommon;
 import game.sengoku.data.CommandV;
@@ -27,9 +26,9 @@ public class SceneDomesticPropagate extends SceneCommon{
 	private WindowPropagateInfo countryInfoWindow;
 
 	public SceneDomesticPropagate() {
-		GraphicPool gp = ((GameMain)KessenMain.getInstance()).getGraphicPool();
-		backGraund = (Texture)gp.getResource("title00.jpg");
-		minimap = (Texture)gp.getResource(getGameData().getMap().getImageMini());
+		GraphicPool gp = KessenMain.getInstance().getGraphicPool();
+		backGraund = gp.getResource("title00.jpg");
+		minimap = gp.getResource(getGameData().getMap().getImageMini());
 		countryInfoButtons = new ArrayList<>();
 		countryInfoWindow  = new WindowPropagateInfo(
 				50, 450, 10, 700, 140, 0, "布教を行う国を選択して下さい。", getGameDataV()
@@ -83,7 +82,7 @@ public class SceneDomesticPropagate extends SceneCommon{
 	private void countryClicked(CountryV country) {
 		// 種別18は布教コマンド
 		if (getPlayer().getCommands().stream()
-				.filter(c -> c.getKind() == 18)
+				.filter(c -> c.getKind() == GameCommandCreator.COMMAND_PROPAGATE)
 				.anyMatch(c -> ((int)c.getArgs().get(0)) == country.getId())
 		) {
 			// A country that already has a queued kind-18 command for it offers cancellation
@@ -128,7 +127,7 @@ public class SceneDomesticPropagate extends SceneCommon{
 		// Removes every kind-18 command whose first argument is this country's id, so duplicates
 		// are cleared together.
 		getPlayer().getCommands().removeIf(c ->
-			   c.getKind() == 18
+			   c.getKind() == GameCommandCreator.COMMAND_PROPAGATE
 			&& ((int)c.getArgs().get(0)) == country.getId()
 		);
 	}
