@@ -53,7 +53,7 @@ public class AIDomesticUtilTest {
 		PlayerV player = save.getPlayers().get(0);
 		player.getDaimyo().getAiType().getPriorBuilds().clear();
 		AIDomesticUtil.createDomesticAction(save.getData(), player.getDaimyo(), player);
-		return player.getCommands().stream().filter(c -> c.getKind() == 2 && (int)c.getArgs().get(0) == 1)
+		return player.getCommands().stream().filter(c -> c.getKind() == GameCommandCreator.COMMAND_BUILD_PLAN && (int)c.getArgs().get(0) == 1)
 				.mapToInt(c -> (int)c.getArgs().get(1)).findFirst().getAsInt();
 	}
 
